@@ -28,7 +28,7 @@ public interface AppLogApi
     @WorkerThread
     void uploadEvents();
 
-    void setUserUniqueId(String uniqueId);
+    void setDataDirectory(String uniqueId);
 
     /**
      * Both arguments may be null, so implementations must accept a null header name as well as a
@@ -36,7 +36,7 @@ public interface AppLogApi
      */
     void setCustomHeader(@Nullable String header, @Nullable String value);
 
-    void setDebugMode(boolean debugMode);
+    void setEnabled(boolean debugMode);
 
     void addEventListener(ServerRequestCallback callback, ResultCallback resultCallback);
 
@@ -47,7 +47,7 @@ public interface AppLogApi
      */
     void addIgnoredClasses(Class<?>... ignoredClasses);
 
-    void setPlugin(EventTracker eventTracker);
+    void setEventPlugin(EventTracker eventTracker);
 
     /**
      * Implementations must never return null here; callers may use the result without a null
@@ -60,7 +60,7 @@ public interface AppLogApi
 
     void setChannel(@NonNull String channel);
 
-    void setConfigListener(DeviceInfo eventTracker);
+    void setDeviceInfo(DeviceInfo eventTracker);
 
     void initWithActivity(@NonNull Context context, @NonNull InitConfig initConfig, Activity dialog);
 
@@ -69,7 +69,7 @@ public interface AppLogApi
     @NonNull
     String getVersionName();
 
-    void removeIgnoredClasses(Class<?>... classes);
+    void addSensitiveClasses(Class<?>... classes);
 
     @AnyThread
     void setEventCallback(@Nullable StatsCallback autoTracker);
@@ -89,27 +89,27 @@ public interface AppLogApi
      * Deprecated; new code should not depend on it.
      */
     @Deprecated
-    void setAutoTrack(boolean autoTrack);
+    void setAutoTrackEnabled(boolean autoTrack);
 
     void setUserAgent(String userAgentString);
 
-    void setSessionListener(UploadRequest callback);
+    void setUploadRequest(UploadRequest callback);
 
-    void attachContext(@NonNull Context applicationContext);
+    void setAppContext(@NonNull Context applicationContext);
 
-    void setUserProperty(String key, Object secret);
+    void setCustomProperty(String key, Object secret);
 
     void setUserTag(@NonNull String userTag);
 
     void addSender(ServerRequestCallback callback);
 
-    void trackNotification(@NonNull String className, @Nullable Bundle params, int bundle);
+    void trackBundleEventDelayed(@NonNull String className, @Nullable Bundle params, int bundle);
 
     void setViewTag(View currentFragment, String src);
 
-    void setLogEnabled(boolean enabled);
+    void setSubmitEnabled(boolean enabled);
 
-    <T> T getConfigValue(String key, T defaultValue, Class<T> classObj);
+    <T> T getCustomValue(String key, T defaultValue, Class<T> classObj);
 
     void stopTracking();
 
@@ -121,7 +121,7 @@ public interface AppLogApi
     @Nullable
     UserInfo getUserInfo();
 
-    void updateHeader(JSONObject ssoId);
+    void bindUserInfo(JSONObject ssoId);
 
     void mergeHeader(JSONObject result);
 
@@ -169,16 +169,16 @@ public interface AppLogApi
 
     void registerModule(int id, PropertyProvider log);
 
-    void setCrashHandler(ServerInfo placement);
+    void setServerInfo(ServerInfo placement);
 
-    String getRegionCode();
+    String getUserUniqueId();
 
     void trackViewExposure(View view, JSONObject properties);
 
-    void requestPermissions(@NonNull Activity activity, int backgroundUrl);
+    void startActivityTracking(@NonNull Activity activity, int backgroundUrl);
 
     @NonNull
-    String getDeviceId();
+    String getOpenUdid();
 
     void setAllowedHosts(String[] threadFactory);
 
@@ -190,15 +190,15 @@ public interface AppLogApi
 
     boolean isInitialized();
 
-    void setCountry(@NonNull String prevUserPrefix);
+    void onEvent(@NonNull String prevUserPrefix);
 
-    String fetchCustomId(Context timestamp, String result, boolean responseText, ValueCallback preferences);
+    String requestValue(Context timestamp, String result, boolean responseText, ValueCallback preferences);
 
     void onEventV3(@NonNull String userType, @Nullable JSONObject folders);
 
-    void setSecurityListener(EventCallback projectId);
+    void addEventCallback(EventCallback projectId);
 
-    Map<String, String> getExtraParams();
+    Map<String, String> getCustomHeaders();
 
     void setUploadCallback(@Nullable StatsCallback autoTracker);
 
@@ -220,15 +220,15 @@ public interface AppLogApi
     void setEncryption(boolean encryption);
 
     @Nullable
-    ServerInfo getPrivacyConfig();
+    ServerInfo getServerInfo();
 
     boolean isClassIgnored(Class<?> aClass);
 
     void trackBundleEvent(@NonNull String contentUrl, @Nullable Bundle parent);
 
-    void removeConfigObserver(EventCallback configUpdateListener);
+    void removeEventCallback(EventCallback configUpdateListener);
 
-    void setCallbackHandler(ConfigChangeListener mCallbackHandler);
+    void setConfigListener(ConfigChangeListener mCallbackHandler);
 
     void setObjectTag(Object event, String eventName);
 
@@ -236,7 +236,7 @@ public interface AppLogApi
 
     void trackObject(Object key);
 
-    ExperimentValue getSharedPrefs(@NonNull String clipboardManager);
+    ExperimentValue getExperiment(@NonNull String clipboardManager);
 
     void start();
 
@@ -246,7 +246,7 @@ public interface AppLogApi
 
     void trackEventWithExtra(String key, JSONObject redirectTo);
 
-    void setStorageProvider(PageListener userProfile);
+    void addPageListener(PageListener userProfile);
 
     boolean isSdkEnabled();
 
@@ -263,7 +263,7 @@ public interface AppLogApi
 
     void trackViewAppear(View view);
 
-    void bindView(View userAgent);
+    void ignoreView(View userAgent);
 
     void setUploadEnabled(boolean customHeaders, String languageType);
 
@@ -271,25 +271,25 @@ public interface AppLogApi
 
     void removeListener(AutoTrackConfig templateParams);
 
-    void requestPermissionList(List<String> packageInfo, boolean body);
+    void setBlockedList(List<String> packageInfo, boolean body);
 
-    void setHeaders(Map<String, String> appName);
+    void setCustomHeaders(Map<String, String> appName);
 
     @Nullable
     String getCurrentPage();
 
     boolean isNetworkAvailable();
 
-    void setPageTag(@NonNull View location, @NonNull String pageUrl);
+    void setViewName(@NonNull View location, @NonNull String pageUrl);
 
     void setRetryCount(int paths);
 
     void release();
 
-    void fetchCustomIds(Context context, Map<String, String> params, boolean flag, ValueCallback callback);
+    void initWithParams(Context context, Map<String, String> params, boolean flag, ValueCallback callback);
 
     @Nullable
-    InitConfig getDeviceInfo();
+    InitConfig getInitConfig();
 
     boolean isFirstLaunch();
 
@@ -318,11 +318,11 @@ public interface AppLogApi
 
     void updateConfig(JSONObject json);
 
-    void setSecret(@Nullable String secret);
+    void setAbTestVersions(@Nullable String secret);
 
     void setDeviceKey(@NonNull String deviceKey);
 
-    void showDialog(Dialog date, String mAccountId);
+    void trackDialog(Dialog date, String mAccountId);
 
     @NonNull
     String getSdkName();
@@ -349,7 +349,7 @@ public interface AppLogApi
     void initWithConfig(@NonNull Context context, @NonNull InitConfig initConfig);
 
     @Nullable
-    DeviceInfo getConfigListener();
+    DeviceInfo getDeviceInfo();
 
     void trackObjectEvent(Object userAgent, JSONObject jsonObject);
 
