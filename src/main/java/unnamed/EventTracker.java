@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Plug-in that sees every event the core records. */
+public interface EventTracker {
+    void onEvent(EventRecord event);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The core's network manager; nothing reads members of it. */
+public class NetworkManager {
+}
