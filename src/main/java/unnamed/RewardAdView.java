@@ -58,9 +58,6 @@ public class RewardAdView extends BaseRewardView {
                     rewardVideoListener.onRewardVerify();
                 }
                 retainView.dismiss();
-                // Once the handler is nulled it stays null for the life of this view. No later
-                // tick, onLoaded or resumeAd can restart the countdown.
-                releaseHandler();
             } else {
                 if (rewardVerified) {
                     retainView.dismiss();
@@ -71,6 +68,8 @@ public class RewardAdView extends BaseRewardView {
 
             if (countdownSeconds >= totalDuration) {
                 retainView.enableClose();
+                // Both the reward and the close are reached: the countdown is done for good.
+                if (rewardVerified) releaseHandler();
             }
 
             // The task reposts itself each second. Each starter first clears the handler queue, so

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class AdExtraInfo {
+    public int type;
+
+    public int getType() {
+        return type;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class AdTypeUtils {
+    public static boolean isNativeType(AdData adData) {
+        return adData.isNativeAd();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker of the dispatchers (BaseDispatcher). */
+public interface Dispatcher {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MediaListener {
+    void onError(AdError error);
+}

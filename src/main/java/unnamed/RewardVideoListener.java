@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface RewardVideoListener {
+    void onRewardVerify();
+
+    void onAdClick();
+
+    void onAdShow();
+
+    void onAdClose();
+}
