@@ -1,4 +1,4 @@
-// Stand-in for the ad network's click action: it opens the ad's landing URL.
+// Stand-in for the ad network's click action: it keeps each click and opens the ad's landing URL.
 package unnamed;
 
 import android.app.Activity;
@@ -7,10 +7,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class AdClickHandler {
+    public static final List<Object[]> clicks = new ArrayList<>();
+
     /** Opens the landing URL; 1 when an Activity was started for it, else 0. */
     public static int handleClick(Context context, AdData adData, boolean flag, boolean gesture, String slotId,
                                   String codeId, AdConfig config, int position, int style) {
+        clicks.add(new Object[] {adData, flag, gesture, slotId, codeId, config, position, style});
         if (adData.getLandingInfo() == null || adData.getLandingInfo().getUrl() == null) {
             return 0;
         }

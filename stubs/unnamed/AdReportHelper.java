@@ -70,6 +70,10 @@ public class AdReportHelper {
         keep("reportEvent", adData, type, requestId);
     }
 
+    public static void reportEvent(AdData adData, int event, int showType, int extra, String requestId) {
+        keep("reportEvent", adData, event, showType, extra, requestId);
+    }
+
     public static void reportLoaded(String channelId, AdData adData, String slotId, String sourceType, int a) {
         keep("reportLoaded", channelId, adData, slotId, sourceType, a);
     }
