@@ -111,7 +111,7 @@ public final class TransportStreamExtractor implements StreamExtractor {
             return 0;
         }
 
-        int tsPacketHeader = tsPacketBuffer.readUnsignedInt24();
+        int tsPacketHeader = (int) tsPacketBuffer.readUnsignedInt() & 0xffffff; // sync byte masked off
         if ((tsPacketHeader & 0x800000) != 0) {
             tsPacketBuffer.setPosition(endOfPacket);
             return 0;

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class FormatSupport {
+
+    public static class UnsupportedFormatException extends Exception {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class InterruptibleReader {
+
+    public static class InterruptedReadException extends Exception {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class Parser {
+
+    public static class ParserError extends Exception {
+    }
+}

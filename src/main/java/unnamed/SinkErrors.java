@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SinkErrors {
+
+    public static class SinkException extends Exception {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A query a ByteSink accepts. */
+public interface SinkQuery {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class StreamFormat {
+
+    public static class StreamFormatException extends Exception {
+    }
+}
