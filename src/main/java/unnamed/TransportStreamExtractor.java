@@ -111,6 +111,7 @@ public final class TransportStreamExtractor implements StreamExtractor {
             return 0;
         }
 
+        tsPacketBuffer.skipBytes(1);
         int tsPacketHeader = tsPacketBuffer.readUnsignedInt24();
         if ((tsPacketHeader & 0x800000) != 0) {
             tsPacketBuffer.setPosition(endOfPacket);
