@@ -3,6 +3,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +28,7 @@ public class AdManager {
     public View loadAd(Activity activity, Context appContext, String url, boolean autoPlay, Object extra,
                        int type, Object options, AdEventListener listener) {
         View view = new View(activity);
+        view.setBackgroundColor(Color.DKGRAY);
         new Handler(Looper.getMainLooper()).post(
                 () -> listener.onLoaded(new HashMap<>(), url, 0, new HashMap<>()));
         return view;

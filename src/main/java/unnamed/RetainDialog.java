@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -36,6 +37,7 @@ public class RetainDialog extends FrameLayout implements DialogInterface {
 
     public void init(Context context) {
         panel = new LinearLayout(context);
+        panel.setBackgroundColor(Color.WHITE);
         panel.setOrientation(LinearLayout.VERTICAL);
         addView(panel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         closeView = text("X");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -28,6 +29,7 @@ public class SplashAdContent extends FrameLayout {
         super(activity);
         this.adSpace = adSpace;
         imageView = new View(activity);
+        imageView.setBackgroundColor(Color.LTGRAY);
         imageView.setOnTouchListener((v, e) -> {
             if (e.getActionMasked() == MotionEvent.ACTION_UP) {
                 callback.handleAdClick(adData, (int) e.getX(), (int) e.getY(), (int) e.getRawX(), (int) e.getRawY(),
