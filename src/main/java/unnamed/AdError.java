@@ -1,5 +1,6 @@
 package unnamed;
 
+/** An error code and message; AdEvent and AdFailure carry the same. */
 public class AdError {
     public final int code;
     public final String message;
@@ -7,5 +8,13 @@ public class AdError {
     public AdError(int code, String message) {
         this.code = code;
         this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

@@ -1,19 +1,7 @@
 package unnamed;
 
-public class AdEvent {
-    public final int code;
-    public final String message;
-
+public class AdEvent extends AdError {
     public AdEvent(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
+        super(code, message);
     }
 }

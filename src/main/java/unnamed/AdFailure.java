@@ -1,19 +1,7 @@
 package unnamed;
 
-public class AdFailure {
-    public final int code;
-    public final String message;
-
+public class AdFailure extends AdError {
     public AdFailure(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
+        super(code, message);
     }
 }
