@@ -1,4 +1,5 @@
-// Stand-in for the ad network's loader and player of the interactive ad view.
+// Stand-in for the ad network's loader and player of the interactive ad view; a URL that is not a
+// network URL fails to load.
 package unnamed;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.URLUtil;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -24,13 +26,21 @@ public class AdManager {
         return INSTANCE;
     }
 
-    /** Returns a plain view for the URL and tells the listener it loaded, on the main looper. */
+    /**
+     * Returns a plain view for the URL and tells the listener, on the main looper, that it loaded, or
+     * that it failed when the URL is not a network URL.
+     */
     public View loadAd(Activity activity, Context appContext, String url, boolean autoPlay, Object extra,
                        int type, Object options, AdEventListener listener) {
         View view = new View(activity);
         view.setBackgroundColor(Color.DKGRAY);
-        new Handler(Looper.getMainLooper()).post(
-                () -> listener.onLoaded(new HashMap<>(), url, 0, new HashMap<>()));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (URLUtil.isNetworkUrl(url)) {
+                listener.onLoaded(new HashMap<>(), url, 0, new HashMap<>());
+            } else {
+                listener.onError(new HashMap<>(), url, new HashMap<>());
+            }
+        });
         return view;
     }
 

@@ -10,16 +10,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * The retain dialog, laid over the ad as a view: title, close hint, description, progress, a close
- * control that appears once enabled, and the controls that keep the user or let them go.
+ * The retain dialog, laid over the ad as a view: title, description, progress and the controls that
+ * keep the user or let them go, shown and dismissed over a dimmed backdrop; and a bar that stays on the
+ * view with the close hint, a mute control and a close control that appears once enabled.
  */
 public class RetainDialog extends FrameLayout implements DialogInterface {
+    private static final int BACKDROP = 0x99000000;
     public AdData adData;
     public RetainActionListener actionListener;
     public RetainClickListener retainClickListener;
     public DialogInterface.OnShowListener showListener;
     public int style;
     public LinearLayout panel;
+    public TextView muteView;
     public TextView closeView;
     public TextView titleView;
     public TextView closeHintView;
@@ -40,29 +43,38 @@ public class RetainDialog extends FrameLayout implements DialogInterface {
         panel.setBackgroundColor(Color.WHITE);
         panel.setOrientation(LinearLayout.VERTICAL);
         addView(panel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        closeView = text("X");
+        LinearLayout bar = new LinearLayout(context);
+        bar.setBackgroundColor(Color.WHITE);
+        addView(bar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        closeView = text(bar, "关闭");
         closeView.setVisibility(GONE);
         closeView.setOnClickListener(v -> actionListener.onRetainClose());
+        muteView = text(bar, "静音");
+        muteView.setOnClickListener(v -> actionListener.onMuteToggle());
+        closeHintView = text(bar, "");
         titleView = text("");
-        closeHintView = text("");
         descriptionView = text("");
         progressView = text("");
-        giveUpView = text("Give up the reward");
+        giveUpView = text("放弃奖励");
         giveUpView.setOnClickListener(v -> actionListener.onGiveUp());
-        resumeView = text("Keep watching");
+        resumeView = text("继续观看");
         resumeView.setOnClickListener(v -> {
             dismiss();
             actionListener.onResume();
         });
-        rewardView = retainControl("Get the reward now", 503);
-        endCardView = retainControl("View the details", 505);
-        leaveView = retainControl("Leave", 504);
+        rewardView = retainControl("立即领取奖励", 503);
+        endCardView = retainControl("查看详情", 505);
+        leaveView = retainControl("坚持离开", 504);
     }
 
     private TextView text(String text) {
+        return text(panel, text);
+    }
+
+    private TextView text(LinearLayout parent, String text) {
         TextView view = new TextView(getContext());
         view.setText(text);
-        panel.addView(view);
+        parent.addView(view);
         return view;
     }
 
@@ -81,7 +93,7 @@ public class RetainDialog extends FrameLayout implements DialogInterface {
     /** Style 0, the one the reward view uses, dims the ad behind the dialog. */
     public void setStyle(Context context, int style) {
         this.style = style;
-        setBackgroundColor(0x99000000);
+        setBackgroundColor(BACKDROP);
     }
 
     public void bindData(AdData adData, RetainActionListener listener) {
@@ -128,7 +140,8 @@ public class RetainDialog extends FrameLayout implements DialogInterface {
     }
 
     public void show() {
-        setVisibility(VISIBLE);
+        panel.setVisibility(VISIBLE);
+        setBackgroundColor(BACKDROP);
         if (showListener != null) {
             showListener.onShow(this);
         }
@@ -136,7 +149,8 @@ public class RetainDialog extends FrameLayout implements DialogInterface {
 
     @Override
     public void dismiss() {
-        setVisibility(GONE);
+        panel.setVisibility(GONE);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

@@ -69,7 +69,9 @@ public class RewardAdView extends BaseRewardView {
             if (countdownSeconds >= totalDuration) {
                 retainView.enableClose();
                 // Both the reward and the close are reached: the countdown is done for good.
-                if (rewardVerified) releaseHandler();
+                if (rewardVerified) {
+                    releaseHandler();
+                }
             }
 
             // The task reposts itself each second. Each starter first clears the handler queue, so

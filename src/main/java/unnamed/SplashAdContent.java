@@ -39,7 +39,7 @@ public class SplashAdContent extends FrameLayout {
         });
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         skipView = new TextView(activity);
-        skipView.setText("Skip");
+        skipView.setText("跳过");
         skipView.setOnClickListener(v -> callback.onAdSkipped());
         addView(skipView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
@@ -70,6 +70,5 @@ public class SplashAdContent extends FrameLayout {
 
     public void destroy() {
         close(false);
-        callback = null;
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -103,7 +104,7 @@ public class RewardAdViewTest {
         assertSame(view.adView, view.getChildAt(0));
         assertSame(view.retainView, view.getChildAt(view.getChildCount() - 1));
         assertEquals("slot", view.retainView.titleView.getText().toString());
-        assertTrue(view.retainView.isShown());
+        assertTrue(view.retainView.panel.isShown());
         assertTrue(errors.isEmpty());
     }
 
@@ -111,7 +112,7 @@ public class RewardAdViewTest {
     public void bindWithoutVideoInfoDismissesTheDialogAndWithoutActivityReports402129() {
         ad.videoInfo = null;
         bind();
-        assertEquals(View.GONE, view.retainView.getVisibility());
+        assertEquals(View.GONE, view.retainView.panel.getVisibility());
 
         view = newView(activity.getApplicationContext());
         view.bindAd(ad, new AdConfig(), "slot", 2, 4);
@@ -137,11 +138,12 @@ public class RewardAdViewTest {
         assertFalse(calls.contains("reward"));
         idle(1);
         assertEquals(Collections.singletonList("reward"), calls.subList(1, calls.size()));
-        assertEquals(View.GONE, view.retainView.getVisibility());
+        assertEquals(View.GONE, view.retainView.panel.getVisibility());
+        assertEquals(0, ((ColorDrawable) view.retainView.getBackground()).getColor());
         idle(14);
-        assertFalse(view.retainView.isCloseVisible());
+        assertFalse(view.retainView.closeView.isShown());
         idle(1);
-        assertTrue(view.retainView.isCloseVisible());
+        assertTrue(view.retainView.closeView.isShown());
         assertNull(view.handler);
         assertEquals(1, Collections.frequency(calls, "reward"));
     }
@@ -152,12 +154,12 @@ public class RewardAdViewTest {
         idle(0);
         view.retainView.dismiss();
         view.retainView.closeView.performClick();
-        assertTrue(view.retainView.isShown());
+        assertTrue(view.retainView.panel.isShown());
         Object[] shown = last(AdReportHelper.reports, "reportRetainShow");
         assertEquals(Arrays.asList(1, 8, ad, "slot", "code", "1", 1), Arrays.asList(shown).subList(1, 8));
         assertFalse(calls.contains("close") || activity.isFinishing());
 
-        idle(15);
+        idle(30);
         view.retainView.closeView.performClick();
         assertTrue(calls.contains("close") && activity.isFinishing());
         assertEquals(Arrays.asList(ad, "slot", "code", 5, 0, 6),
@@ -166,10 +168,12 @@ public class RewardAdViewTest {
 
     @Test
     public void aLoadErrorEnablesCloseAndLetsTheCloseThroughAsDoesGivingUp() {
+        ad.landingInfo.url = "ad.html";
         bind();
-        view.adListener.onError(null, "", null);
+        idle(0);
         assertEquals(Arrays.asList(402135), errors);
         assertEquals(Arrays.asList(0, 402135), Arrays.asList(last(AdReportHelper.reports, "reportAdResult")).subList(5, 7));
+        assertTrue(view.retainView.closeView.isShown());
         view.retainView.closeView.performClick();
         assertTrue(calls.contains("close") && activity.isFinishing());
 
@@ -201,7 +205,7 @@ public class RewardAdViewTest {
         bind();
         tap(view.retainView.rewardView, 7, 8);
         assertEquals(Collections.singletonList("reward"), calls);
-        assertEquals(View.GONE, view.retainView.getVisibility());
+        assertEquals(View.GONE, view.retainView.panel.getVisibility());
         assertEquals(6, ad.reportType);
         Object[] r = last(AdReportHelper.reports, "reportInteractiveClick");
         assertEquals(Arrays.asList(-1, 4, 1, 0, 0, 7, 8, 1, "slot"), Arrays.asList(r).subList(2, 11));
@@ -277,9 +281,9 @@ public class RewardAdViewTest {
     @Test
     public void muteTogglesAndTheCloseHintFollowsTheCloseControl() {
         bind();
-        view.retainListener.onMuteToggle();
+        view.retainView.muteView.performClick();
         assertTrue(AdManager.getInstance().muted.contains(view.adView));
-        view.retainListener.onMuteToggle();
+        view.retainView.muteView.performClick();
         assertFalse(AdManager.getInstance().muted.contains(view.adView));
 
         view.updateCloseHint();

@@ -209,6 +209,7 @@ public class SplashAdViewTest {
     public void afterDestroyClicksSkipsAndClosesAreIgnored() {
         show();
         view.onAdDestroyed();
+        ready.skipView.performClick();
         view.handleAdClick(ad, 1, 2, 3, 4, true, false, AdEnums.Callback.CLICK);
         view.onAdSkipped();
         view.onAdClosed();
