@@ -478,7 +478,7 @@ public final class AppLog {
     }
 
     public static void trackLocation(float lat, float longitude, String source) {
-        delegate.trackLocation(lat, longitude, source);
+        delegate.trackLocation(longitude, lat, source);
     }
 
     public static void setEncryptKey(@NonNull String key) {

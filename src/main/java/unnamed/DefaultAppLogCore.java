@@ -366,7 +366,7 @@ public class DefaultAppLogCore implements AppLogApi {
     }
 
     void trackView(String name, View view, JSONObject params) {
-        if (isViewTracked(view)) {
+        if (autoTrack && isViewTracked(view)) {
             track(name, json(params, "class", view.getClass().getName(), "view", views.get(view)), 0);
         }
     }
@@ -384,14 +384,14 @@ public class DefaultAppLogCore implements AppLogApi {
     }
 
     public void trackDialog(Dialog dialog, String name) {
-        if (!isClassIgnored(dialog.getClass())) {
+        if (autoTrack && !isClassIgnored(dialog.getClass())) {
             track("dialog", json(null, "class", dialog.getClass().getName(), "name", name), 0);
         }
     }
 
     public void trackPageView(Activity activity, JSONObject params) {
         String page = activity.getClass().getName();
-        if (!isClassIgnored(activity.getClass())) {
+        if (autoTrack && !isClassIgnored(activity.getClass())) {
             setPage(page);
             track("page_view", json(params, "page", page), 0);
         }
@@ -436,7 +436,7 @@ public class DefaultAppLogCore implements AppLogApi {
     }
 
     public boolean isClassIgnored(Class<?> c) {
-        return ignoredClasses.contains(c);
+        return ignoredClasses.contains(c) || sensitiveClasses.contains(c);
     }
 
     // --- upload ---

@@ -128,7 +128,7 @@ public class AppLogTest {
         AppLog.sendEvent(json("x", 1));
         AppLog.addCallbackData(json("event", "cb"), results::add);
         AppLog.addBindingCallback(json("y", 2), results::add);
-        AppLog.trackLocation(1f, 2f, "wgs84");
+        AppLog.trackLocation(39.5f, 116.5f, "wgs84");
         AppLog.trackObject(target);
         AppLog.trackObjectEvent(target, json("z", 3));
 
@@ -141,6 +141,8 @@ public class AppLogTest {
         assertEquals(2, counted.priority);
         EventRecord bundled = core.buffer.pending.get(6);
         assertEquals(3, bundled.priority);
+        JSONObject location = core.buffer.pending.get(11).params;
+        assertEquals("39.5 116.5", location.optDouble("latitude") + " " + location.optDouble("longitude"));
         assertEquals("v", bundled.params.optString("k"));
         assertEquals("hero", last().params.optString("tag"));
         assertEquals(3, last().params.optInt("z"));
@@ -308,7 +310,7 @@ public class AppLogTest {
     }
 
     @Test
-    public void viewsDialogsAndPagesAreTrackedUnlessIgnored() {
+    public void viewsDialogsAndPagesAreTrackedUnlessIgnoredOrAutoTrackIsOff() {
         Activity activity = Robolectric.buildActivity(PageActivity.class).get();
         View view = new View(ctx);
         AppLog.setViewTag(view, "tag");
@@ -338,9 +340,23 @@ public class AppLogTest {
                 super(activity);
             }
         }
+        class Secret {
+        }
         AppLog.ignoreClasses(Hidden.class);
         AppLog.trackDialog(new Hidden(), "hidden");
+        AppLog.ignoreSensitiveClasses(Secret.class);
+        AppLog.trackObject(new Secret());
         assertEquals(count, core.buffer.pending.size());
+
+        AppLog.setAutoTrackEnabled(false);
+        AppLog.trackViewClick(new View(ctx), null);
+        AppLog.trackDialog(new Dialog(activity), "off");
+        AppLog.trackActivityData(activity, null);
+        AppLog.onEvent("manual");
+        AppLog.setAutoTrackEnabled(true);
+        AppLog.trackDialog(new Dialog(activity), "on");
+        assertEquals(List.of("manual", "dialog"), names.subList(names.size() - 2, names.size()));
+        assertEquals(count + 2, core.buffer.pending.size());
     }
 
     @Test
