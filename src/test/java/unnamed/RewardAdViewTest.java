@@ -160,7 +160,12 @@ public class RewardAdViewTest {
         assertFalse(calls.contains("close") || activity.isFinishing());
 
         idle(30);
-        view.retainView.closeView.performClick();
+        int[] at = new int[2];
+        view.retainView.closeView.getLocationInWindow(at);
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
+        idle(0);
         assertTrue(calls.contains("close") && activity.isFinishing());
         assertEquals(Arrays.asList(ad, "slot", "code", 5, 0, 6),
                 Arrays.asList(last(AdReportHelper.reports, "reportRetainClose")).subList(1, 7));
