@@ -9,7 +9,7 @@ public abstract class BaseDispatcher implements Dispatcher {
     public abstract void dispatchWithLevel(int bid, int rid, int level, AdEnums.Callback cb);
     public abstract void dispatchWithBase(int bid, int rid, int base, AdEnums.Callback cb);
     public void dispatchMode3(int bid, int rid, AdEnums.Callback cb) {
-        dispatchWithLevel(bid, rid, 3, cb);
+        dispatchWithMode(bid, rid, 3, cb);
     }
     public void dispatchModeMinus2(int bid, int rid, AdEnums.Callback cb) {
         dispatchWithMode(bid, rid, -2, cb);

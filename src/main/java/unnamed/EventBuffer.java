@@ -42,9 +42,9 @@ public class EventBuffer {
 
     public void addTags(String[] args) {
         synchronized (recentTags) {
-            // Only one tag is dropped per call, so adding 5 tags at size 301 leaves 305. A null
-            // array throws before anything is added.
-            if (recentTags.size() > 300) {
+            // The oldest tags are dropped down to 300 before the new ones are added, so adding 5
+            // tags at size 305 leaves 305. A null array throws before anything is added.
+            while (recentTags.size() > 300) {
                 recentTags.poll();
             }
             recentTags.addAll(Arrays.asList(args));

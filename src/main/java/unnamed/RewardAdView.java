@@ -510,15 +510,18 @@ public class RewardAdView extends BaseRewardView {
     @Override
     public void releaseAd() {
         getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+        releaseHandler();
         AdManager.getInstance().destroyAd(adView);
         AdInstallHelper.unregisterDownloadListener(adData);
     }
 
     /**
-     * Notifies the listener, finishes the hosting Activity when there is one, then reports the
-     * close. Code 504 reports with values 1 and 7, and every other code reports with 5 and 6.
+     * Stops the countdown, notifies the listener, finishes the hosting Activity when there is one,
+     * then reports the close. Code 504 reports with values 1 and 7, and every other code reports
+     * with 5 and 6.
      */
     public final void closeAd(int errorCode) {
+        releaseHandler();
         if (rewardVideoListener != null) {
             rewardVideoListener.onAdClose();
         }

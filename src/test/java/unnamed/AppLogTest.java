@@ -228,6 +228,11 @@ public class AppLogTest {
         assertEquals(301, core.buffer.pending.size());
         assertEquals("e4", core.buffer.pending.getFirst().name);
         assertEquals("e304", last().name);
+
+        for (int i = 0; i < 100; i++) {
+            core.buffer.addTags(new String[] {"a", "b", "c", "d", "e"});
+        }
+        assertEquals(305, core.buffer.recentTags.size());
     }
 
     @Test

@@ -186,6 +186,7 @@ public class RewardAdViewTest {
         bind();
         view.retainView.giveUpView.performClick();
         assertTrue(calls.contains("close") && activity.isFinishing());
+        assertNull(view.handler);
     }
 
     @Test
@@ -276,6 +277,7 @@ public class RewardAdViewTest {
         assertEquals(1, count(AdEventReporter.reports, "reportEvent"));
 
         view.releaseAd();
+        assertNull(view.handler);
         view.shown = false;
         view.getViewTreeObserver().dispatchOnPreDraw();
         assertEquals(Collections.singletonList("show"), calls);
@@ -313,6 +315,6 @@ public class RewardAdViewTest {
         d.dispatchModeMinus2(1, 2, AdEnums.Callback.SLIDE);
         d.dispatchDefault(1, 2, AdEnums.Callback.WIPE);
         d.dispatchScaledDefault(1, 2, 1.5, 0.5, AdEnums.Callback.SHAKE);
-        assertEquals(Arrays.asList("level 123CLICK", "mode 12-2SLIDE", "base 120WIPE", "scaled 121.50.50SHAKE"), got);
+        assertEquals(Arrays.asList("mode 123CLICK", "mode 12-2SLIDE", "base 120WIPE", "scaled 121.50.50SHAKE"), got);
     }
 }
