@@ -28,7 +28,7 @@ public interface AppLogApi
     @WorkerThread
     void uploadEvents();
 
-    void setDataDirectory(String uniqueId);
+    void setDataDirectory(String directory);
 
     /**
      * Both arguments may be null, so implementations must accept a null header name as well as a
@@ -36,11 +36,11 @@ public interface AppLogApi
      */
     void setCustomHeader(@Nullable String header, @Nullable String value);
 
-    void setEnabled(boolean debugMode);
+    void setEnabled(boolean enabled);
 
     void addEventListener(ServerRequestCallback callback, ResultCallback resultCallback);
 
-    void bindIdentities(Map<String, String> identities, IDBindCallback IDBindCallback);
+    void bindIdentities(Map<String, String> identities, IDBindCallback callback);
 
     /**
      * Calling this with no arguments passes an empty array, not null.
@@ -60,11 +60,11 @@ public interface AppLogApi
 
     void setChannel(@NonNull String channel);
 
-    void setDeviceInfo(DeviceInfo eventTracker);
+    void setDeviceInfo(DeviceInfo deviceInfo);
 
-    void initWithActivity(@NonNull Context context, @NonNull InitConfig initConfig, Activity dialog);
+    void initWithActivity(@NonNull Context context, @NonNull InitConfig initConfig, Activity activity);
 
-    void setAppName(String startAt);
+    void setAppName(String appName);
 
     @NonNull
     String getVersionName();
@@ -72,7 +72,7 @@ public interface AppLogApi
     void addSensitiveClasses(Class<?>... classes);
 
     @AnyThread
-    void setEventCallback(@Nullable StatsCallback autoTracker);
+    void setEventCallback(@Nullable StatsCallback callback);
 
     @Nullable
     TrackerConfig getSettings();
@@ -83,7 +83,7 @@ public interface AppLogApi
      */
     void trackLocation(float longitude, float latitude, String coordinateSystem);
 
-    void trackEvent(JSONObject dataObj, AppLogCallback api);
+    void trackEvent(JSONObject data, AppLogCallback callback);
 
     /**
      * Deprecated; new code should not depend on it.
@@ -93,27 +93,27 @@ public interface AppLogApi
 
     void setUserAgent(String userAgentString);
 
-    void setUploadRequest(UploadRequest callback);
+    void setUploadRequest(UploadRequest request);
 
     void setAppContext(@NonNull Context applicationContext);
 
-    void setCustomProperty(String key, Object secret);
+    void setCustomProperty(String key, Object value);
 
     void setUserTag(@NonNull String userTag);
 
     void addSender(ServerRequestCallback callback);
 
-    void trackBundleEventDelayed(@NonNull String className, @Nullable Bundle params, int bundle);
+    void trackBundleEventDelayed(@NonNull String eventName, @Nullable Bundle params, int priority);
 
-    void setViewTag(View currentFragment, String src);
+    void setViewTag(View view, String tag);
 
     void setSubmitEnabled(boolean enabled);
 
-    <T> T getCustomValue(String key, T defaultValue, Class<T> classObj);
+    <T> T getCustomValue(String key, T defaultValue, Class<T> type);
 
     void stopTracking();
 
-    void setDeviceProperty(@NonNull String body, @NonNull String eventName);
+    void setDeviceProperty(@NonNull String name, @NonNull String value);
 
     /**
      * May return null, so callers must check the result before use.
@@ -121,15 +121,15 @@ public interface AppLogApi
     @Nullable
     UserInfo getUserInfo();
 
-    void bindUserInfo(JSONObject ssoId);
+    void bindUserInfo(JSONObject info);
 
-    void mergeHeader(JSONObject result);
+    void mergeHeader(JSONObject header);
 
-    JSONObject getViewInfo(View obj);
+    JSONObject getViewInfo(View view);
 
-    void trackPageView(Activity timestamp, JSONObject key);
+    void trackPageView(Activity activity, JSONObject params);
 
-    void setHeaderProvider(EventRecord params);
+    void setHeaderProvider(EventRecord record);
 
     @NonNull
     String getPlatform();
@@ -167,53 +167,53 @@ public interface AppLogApi
     @NonNull
     String getUdid();
 
-    void registerModule(int id, PropertyProvider log);
+    void registerModule(int id, PropertyProvider provider);
 
-    void setServerInfo(ServerInfo placement);
+    void setServerInfo(ServerInfo serverInfo);
 
     String getUserUniqueId();
 
     void trackViewExposure(View view, JSONObject properties);
 
-    void startActivityTracking(@NonNull Activity activity, int backgroundUrl);
+    void startActivityTracking(@NonNull Activity activity, int mode);
 
     @NonNull
     String getOpenUdid();
 
-    void setAllowedHosts(String[] threadFactory);
+    void setAllowedHosts(String[] hosts);
 
     void initSdk(@NonNull Context context);
 
-    void trackCustomEvent(@NonNull String obj, @Nullable JSONObject testReport);
+    void trackCustomEvent(@NonNull String eventName, @Nullable JSONObject params);
 
     void clearSession();
 
     boolean isInitialized();
 
-    void onEvent(@NonNull String prevUserPrefix);
+    void onEvent(@NonNull String eventName);
 
-    String requestValue(Context timestamp, String result, boolean responseText, ValueCallback preferences);
+    String requestValue(Context context, String key, boolean addCurrentHeader, ValueCallback callback);
 
-    void onEventV3(@NonNull String userType, @Nullable JSONObject folders);
+    void onEventV3(@NonNull String eventName, @Nullable JSONObject params);
 
-    void addEventCallback(EventCallback projectId);
+    void addEventCallback(EventCallback callback);
 
     Map<String, String> getCustomHeaders();
 
-    void setUploadCallback(@Nullable StatsCallback autoTracker);
+    void setUploadCallback(@Nullable StatsCallback callback);
 
     @NonNull
     String getLanguage();
 
     boolean isRunning();
 
-    boolean isViewTracked(View currView);
+    boolean isViewTracked(View view);
 
-    void setViewId(@NonNull View label, @NonNull String key);
+    void setViewId(@NonNull View view, @NonNull String id);
 
-    void addListener(AutoTrackConfig key);
+    void addListener(AutoTrackConfig config);
 
-    void sendPageEvent(JSONObject dataObj, AppLogCallback api);
+    void sendPageEvent(JSONObject data, AppLogCallback callback);
 
     int getVersionCode();
 
@@ -224,76 +224,76 @@ public interface AppLogApi
 
     boolean isClassIgnored(Class<?> aClass);
 
-    void trackBundleEvent(@NonNull String contentUrl, @Nullable Bundle parent);
+    void trackBundleEvent(@NonNull String eventName, @Nullable Bundle params);
 
-    void removeEventCallback(EventCallback configUpdateListener);
+    void removeEventCallback(EventCallback callback);
 
-    void setConfigListener(ConfigChangeListener mCallbackHandler);
+    void setConfigListener(ConfigChangeListener listener);
 
-    void setObjectTag(Object event, String eventName);
+    void setObjectTag(Object target, String tag);
 
     void trackJsonEvent(JSONObject params);
 
-    void trackObject(Object key);
+    void trackObject(Object target);
 
-    ExperimentValue getExperiment(@NonNull String clipboardManager);
+    ExperimentValue getExperiment(@NonNull String key);
 
     void start();
 
     void setScheme(String scheme);
 
-    void setApplicationContext(@NonNull Context activity);
+    void setApplicationContext(@NonNull Context context);
 
-    void trackEventWithExtra(String key, JSONObject redirectTo);
+    void trackEventWithExtra(String eventName, JSONObject params);
 
-    void addPageListener(PageListener userProfile);
+    void addPageListener(PageListener listener);
 
     boolean isSdkEnabled();
 
-    void setSessionTimeout(long destroyCount);
+    void setSessionTimeout(long timeout);
 
     String getBuildType();
 
     /**
      * Takes HashMap rather than Map, so a caller holding any other Map type must copy it first.
      */
-    void setExtraParams(HashMap<String, Object> keyword);
+    void setExtraParams(HashMap<String, Object> params);
 
     void resetSession();
 
     void trackViewAppear(View view);
 
-    void ignoreView(View userAgent);
+    void ignoreView(View view);
 
-    void setUploadEnabled(boolean customHeaders, String languageType);
+    void setUploadEnabled(boolean enabled, String reason);
 
-    void removeSender(ServerRequestCallback header);
+    void removeSender(ServerRequestCallback callback);
 
-    void removeListener(AutoTrackConfig templateParams);
+    void removeListener(AutoTrackConfig config);
 
-    void setBlockedList(List<String> packageInfo, boolean body);
+    void setBlockedList(List<String> names, boolean isBlackList);
 
-    void setCustomHeaders(Map<String, String> appName);
+    void setCustomHeaders(Map<String, String> headers);
 
     @Nullable
     String getCurrentPage();
 
     boolean isNetworkAvailable();
 
-    void setViewName(@NonNull View location, @NonNull String pageUrl);
+    void setViewName(@NonNull View view, @NonNull String name);
 
-    void setRetryCount(int paths);
+    void setRetryCount(int count);
 
     void release();
 
-    void initWithParams(Context context, Map<String, String> params, boolean flag, ValueCallback callback);
+    void initWithParams(Context context, Map<String, String> params, boolean addCurrentHeader, ValueCallback callback);
 
     @Nullable
     InitConfig getInitConfig();
 
     boolean isFirstLaunch();
 
-    void setReferrer(String value);
+    void setReferrer(String referrer);
 
     SessionManager getAbTestManager();
 
@@ -318,11 +318,11 @@ public interface AppLogApi
 
     void updateConfig(JSONObject json);
 
-    void setAbTestVersions(@Nullable String secret);
+    void setAbTestVersions(@Nullable String versions);
 
     void setDeviceKey(@NonNull String deviceKey);
 
-    void trackDialog(Dialog date, String mAccountId);
+    void trackDialog(Dialog dialog, String name);
 
     @NonNull
     String getSdkName();
@@ -330,13 +330,13 @@ public interface AppLogApi
     /**
      * All five exceptions are checked, so every caller must catch or declare each one.
      */
-    void handleDeepLink(Uri bundle) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, JSONException;
+    void handleDeepLink(Uri uri) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, JSONException;
 
-    void setSettings(@NonNull TrackerConfig object);
+    void setSettings(@NonNull TrackerConfig settings);
 
     boolean isPrivacyAccepted();
 
-    void removeEventListener(ServerRequestCallback defValue, ResultCallback inputList);
+    void removeEventListener(ServerRequestCallback callback, ResultCallback resultCallback);
 
     void setProcessName(@NonNull String processName);
 
@@ -344,18 +344,18 @@ public interface AppLogApi
 
     void setUserId(Long userId);
 
-    void bindActivity(Activity mActivity);
+    void bindActivity(Activity activity);
 
     void initWithConfig(@NonNull Context context, @NonNull InitConfig initConfig);
 
     @Nullable
     DeviceInfo getDeviceInfo();
 
-    void trackObjectEvent(Object userAgent, JSONObject jsonObject);
+    void trackObjectEvent(Object target, JSONObject params);
 
-    void setHeaderInfo(JSONObject globalHeader);
+    void setHeaderInfo(JSONObject header);
 
-    void trackEventDelayed(@NonNull String threadNamePrefix, @Nullable JSONObject extra, int delayMs);
+    void trackEventDelayed(@NonNull String eventName, @Nullable JSONObject params, int priority);
 
     EventTracker getEventPlugin();
 
