@@ -58,36 +58,36 @@ public final class AppLog {
         return delegate.getAid();
     }
 
-    public static void bindCallback(Map<String, String> journey, final IDBindCallback callback) {
-        delegate.bindIdentities(journey, callback);
+    public static void bindCallback(Map<String, String> identities, final IDBindCallback callback) {
+        delegate.bindIdentities(identities, callback);
     }
 
     public static void trackObjectEvent(Object target, JSONObject jsonObject) {
         delegate.trackObjectEvent(target, jsonObject);
     }
 
-    public static void trackActiveEvent(String title, JSONObject jsonObject) {
-        delegate.trackEventWithExtra(title, jsonObject);
+    public static void trackActiveEvent(String eventName, JSONObject jsonObject) {
+        delegate.trackEventWithExtra(eventName, jsonObject);
     }
 
     public static void trackViewExposure(View view, JSONObject jsonObject) {
         delegate.trackViewExposure(view, jsonObject);
     }
 
-    public static void setNotification(final boolean isChecked, final String refName) {
-        delegate.setUploadEnabled(isChecked, refName);
+    public static void setNotification(final boolean enabled, final String reason) {
+        delegate.setUploadEnabled(enabled, reason);
     }
 
-    public static void setEventCallback(@Nullable StatsCallback nibling3_) {
-        delegate.setEventCallback(nibling3_);
+    public static void setEventCallback(@Nullable StatsCallback callback) {
+        delegate.setEventCallback(callback);
     }
 
     public static boolean isForeground() {
         return delegate.isFirstLaunch();
     }
 
-    public static ExperimentValue getExperiment(@NonNull String region) {
-        return delegate.getExperiment(region);
+    public static ExperimentValue getExperiment(@NonNull String key) {
+        return delegate.getExperiment(key);
     }
 
     /**
@@ -98,20 +98,20 @@ public final class AppLog {
         delegate.flush();
     }
 
-    public static void setUserAgentExtra(String nice) {
-        delegate.setUserAgent(nice);
+    public static void setUserAgentExtra(String userAgent) {
+        delegate.setUserAgent(userAgent);
     }
 
-    public static void setEventTracker(EventTracker participant1) {
-        delegate.setEventPlugin(participant1);
+    public static void setEventTracker(EventTracker eventTracker) {
+        delegate.setEventPlugin(eventTracker);
     }
 
     public static boolean isEncryptEnabled() {
         return delegate.isInitialized();
     }
 
-    public static void setViewTag(@NonNull View b, @NonNull String nameSpacer) {
-        delegate.setViewTag(b, nameSpacer);
+    public static void setViewTag(@NonNull View view, @NonNull String tag) {
+        delegate.setViewTag(view, tag);
     }
 
     @Deprecated
@@ -123,12 +123,12 @@ public final class AppLog {
         delegate.resetSession();
     }
 
-    public static void setEnabled(final boolean b1) {
-        delegate.setEnabled(b1);
+    public static void setEnabled(final boolean enabled) {
+        delegate.setEnabled(enabled);
     }
 
-    public static void setViewId(@NonNull View useOfTxt, @NonNull String bannerId) {
-        delegate.setViewId(useOfTxt, bannerId);
+    public static void setViewId(@NonNull View view, @NonNull String id) {
+        delegate.setViewId(view, id);
     }
 
     public static boolean isRunning() {
@@ -139,12 +139,12 @@ public final class AppLog {
      * Reflection and JSON failures reach the caller as checked exceptions and are not wrapped
      * here, so every caller must handle or declare them.
      */
-    public static void handleDeepLink(Uri m_routeURI) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, JSONException {
-        delegate.handleDeepLink(m_routeURI);
+    public static void handleDeepLink(Uri uri) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, JSONException {
+        delegate.handleDeepLink(uri);
     }
 
-    public static void setAppName(@NonNull String gameDesc) {
-        delegate.setAppName(gameDesc);
+    public static void setAppName(@NonNull String appName) {
+        delegate.setAppName(appName);
     }
 
     @Nullable
@@ -152,19 +152,19 @@ public final class AppLog {
         return delegate.getSettings();
     }
 
-    public static void startActivityTracking(@NonNull Activity t, int toggle) {
-        delegate.startActivityTracking(t, toggle);
+    public static void startActivityTracking(@NonNull Activity activity, int mode) {
+        delegate.startActivityTracking(activity, mode);
     }
 
-    public static void addCallbackData(JSONObject params, AppLogCallback paramsCheck) {
-        delegate.trackEvent(params, paramsCheck);
+    public static void addCallbackData(JSONObject params, AppLogCallback callback) {
+        delegate.trackEvent(params, callback);
     }
 
     /**
      * This shares the initialized flag with init. Only the first of the two to run initializes the
      * shared delegate; every later call to either one returns early.
      */
-    public static void initWithActivity(@NonNull Context a_context, @NonNull InitConfig a_playerConfig, Activity licenseActivity) {
+    public static void initWithActivity(@NonNull Context context, @NonNull InitConfig config, Activity activity) {
         // Holding the class lock makes the check and set of initialized one step. Two threads
         // calling init or initWithActivity at once cannot both get past the check.
         synchronized (AppLog.class) {
@@ -178,40 +178,40 @@ public final class AppLog {
             initialized = true;
             // TextUtils.isEmpty treats null and "" alike, so either gets the default name. The
             // caller's config object is changed in place and keeps the new name afterwards.
-            if (TextUtils.isEmpty(a_playerConfig.getDbName())) {
-                a_playerConfig.setDbName("applog_stats");
+            if (TextUtils.isEmpty(config.getDbName())) {
+                config.setDbName("applog_stats");
             }
-            delegate.initWithActivity(a_context, a_playerConfig, licenseActivity);
+            delegate.initWithActivity(context, config, activity);
         }
     }
 
     @Deprecated
-    public static void setLogEnabled(boolean toServer) {
-        delegate.setEncryption(toServer);
+    public static void setLogEnabled(boolean enabled) {
+        delegate.setEncryption(enabled);
     }
 
     public static void setRequestAndCallback(ServerRequestCallback serverRequest, ResultCallback callback) {
         delegate.removeEventListener(serverRequest, callback);
     }
 
-    public static void trackViewClick(View hitPoint, JSONObject expDetails) {
-        delegate.trackViewClick(hitPoint, expDetails);
+    public static void trackViewClick(View view, JSONObject params) {
+        delegate.trackViewClick(view, params);
     }
 
-    public static void ignoreView(View playUrl) {
-        delegate.ignoreView(playUrl);
+    public static void ignoreView(View view) {
+        delegate.ignoreView(view);
     }
 
     public static void trackViewAppear(View view) {
         delegate.trackViewAppear(view);
     }
 
-    public static void setCustomRequest(ServerRequestCallback rCb) {
-        delegate.removeSender(rCb);
+    public static void setCustomRequest(ServerRequestCallback callback) {
+        delegate.removeSender(callback);
     }
 
-    public static void setDataDirectory(String pathToExplicitPatches) {
-        delegate.setDataDirectory(pathToExplicitPatches);
+    public static void setDataDirectory(String directory) {
+        delegate.setDataDirectory(directory);
     }
 
     public static void setApplicationContext(@NonNull Context context) {
@@ -219,24 +219,24 @@ public final class AppLog {
     }
 
     @AnyThread
-    public static void setUploadListener(@Nullable StatsCallback qtsCallback) {
-        delegate.setUploadCallback(qtsCallback);
+    public static void setUploadListener(@Nullable StatsCallback callback) {
+        delegate.setUploadCallback(callback);
     }
 
-    public static void setAccount(Account b0) {
-        delegate.bindAccount(b0);
+    public static void setAccount(Account account) {
+        delegate.bindAccount(account);
     }
 
-    public static void setProcessAlias(@NonNull String pName) {
-        delegate.setUserTag(pName);
+    public static void setProcessAlias(@NonNull String alias) {
+        delegate.setUserTag(alias);
     }
 
     public static void clearSession() {
         delegate.clearSession();
     }
 
-    public static void setViewName(View mViewFullName, String displayName) {
-        delegate.setViewName(mViewFullName, displayName);
+    public static void setViewName(View view, String displayName) {
+        delegate.setViewName(view, displayName);
     }
 
     @Nullable
@@ -244,20 +244,20 @@ public final class AppLog {
         return delegate.getHeader();
     }
 
-    public static void setCustomProperty(String title, Object textContent) {
-        delegate.setCustomProperty(title, textContent);
+    public static void setCustomProperty(String key, Object value) {
+        delegate.setCustomProperty(key, value);
     }
 
-    public static void setObjectData(Object object, String actualThemeID) {
-        delegate.setObjectTag(object, actualThemeID);
+    public static void setObjectData(Object object, String tag) {
+        delegate.setObjectTag(object, tag);
     }
 
-    public static void addCustomRequest(ServerRequestCallback serverRequest, ResultCallback e3_) {
-        delegate.addEventListener(serverRequest, e3_);
+    public static void addCustomRequest(ServerRequestCallback serverRequest, ResultCallback callback) {
+        delegate.addEventListener(serverRequest, callback);
     }
 
-    public static void addEventCallback(EventCallback eCb) {
-        delegate.addEventCallback(eCb);
+    public static void addEventCallback(EventCallback callback) {
+        delegate.addEventCallback(callback);
     }
 
     public static void setAutoTrackEnabled(boolean enabled) {
@@ -272,8 +272,8 @@ public final class AppLog {
         return delegate.getAbTestManager();
     }
 
-    public static void setHeaders(HashMap<String, Object> nextState) {
-        delegate.setExtraParams(nextState);
+    public static void setHeaders(HashMap<String, Object> headers) {
+        delegate.setExtraParams(headers);
     }
 
     public static boolean isAbTestEnabled() {
@@ -284,8 +284,8 @@ public final class AppLog {
         delegate.setProcessName(name);
     }
 
-    public static void trackActivity(Activity tempMap) {
-        delegate.bindActivity(tempMap);
+    public static void trackActivity(Activity activity) {
+        delegate.bindActivity(activity);
     }
 
     public static void startTracking() {
@@ -304,8 +304,8 @@ public final class AppLog {
         delegate.uploadEvents();
     }
 
-    public static void setTimeout(long session_timeout) {
-        delegate.setSessionTimeout(session_timeout);
+    public static void setTimeout(long sessionTimeout) {
+        delegate.setSessionTimeout(sessionTimeout);
     }
 
     public static void setUserUniqueId(Long uniqueId) {
@@ -319,24 +319,24 @@ public final class AppLog {
     /**
      * Varargs, so a call with no arguments passes an empty array through to the delegate.
      */
-    public static void ignoreClasses(Class<?>... ignoredActivities) {
-        delegate.addIgnoredClasses(ignoredActivities);
+    public static void ignoreClasses(Class<?>... classes) {
+        delegate.addIgnoredClasses(classes);
     }
 
-    public static void setScheme(String tw) {
-        delegate.setScheme(tw);
+    public static void setScheme(String scheme) {
+        delegate.setScheme(scheme);
     }
 
     public static JSONObject getViewData(View view) {
         return delegate.getViewInfo(view);
     }
 
-    public static void setBlockedList(List<String> ignoredActivities, boolean isBlackList) {
-        delegate.setBlockedList(ignoredActivities, isBlackList);
+    public static void setBlockedList(List<String> names, boolean isBlackList) {
+        delegate.setBlockedList(names, isBlackList);
     }
 
-    public static void trackDialog(Dialog adMessage, String refName) {
-        delegate.trackDialog(adMessage, refName);
+    public static void trackDialog(Dialog dialog, String name) {
+        delegate.trackDialog(dialog, name);
     }
 
     public static void sendEvent(JSONObject json) {
@@ -366,16 +366,16 @@ public final class AppLog {
         delegate.release();
     }
 
-    public static void setAutoTrackConfig(AutoTrackConfig kgb) {
-        delegate.addListener(kgb);
+    public static void setAutoTrackConfig(AutoTrackConfig config) {
+        delegate.addListener(config);
     }
 
-    public static void setPrivateData(JSONObject eventV3_) {
-        delegate.trackJsonEvent(eventV3_);
+    public static void setPrivateData(JSONObject data) {
+        delegate.trackJsonEvent(data);
     }
 
-    public static void setPropertyProvider(final int vkey, final PropertyProvider provider) {
-        delegate.registerModule(vkey, provider);
+    public static void setPropertyProvider(final int id, final PropertyProvider provider) {
+        delegate.registerModule(id, provider);
     }
 
     public static <T> T getCustomValue(String key, T def, Class<T> clazz) {
@@ -391,8 +391,8 @@ public final class AppLog {
         return delegate.getConfigJson();
     }
 
-    public static void setHeaderInfo(JSONObject dd) {
-        delegate.setHeaderInfo(dd);
+    public static void setHeaderInfo(JSONObject header) {
+        delegate.setHeaderInfo(header);
     }
 
     @NonNull
@@ -400,8 +400,8 @@ public final class AppLog {
         return delegate.getSessionId();
     }
 
-    public static void setServerInfo(ServerInfo ldb) {
-        delegate.setServerInfo(ldb);
+    public static void setServerInfo(ServerInfo serverInfo) {
+        delegate.setServerInfo(serverInfo);
     }
 
     @NonNull
@@ -409,8 +409,8 @@ public final class AppLog {
         return delegate.getVersionName();
     }
 
-    public static void setSubmitEnabled(boolean a) {
-        delegate.setSubmitEnabled(a);
+    public static void setSubmitEnabled(boolean enabled) {
+        delegate.setSubmitEnabled(enabled);
     }
 
     public static boolean isStarted() {
@@ -447,23 +447,23 @@ public final class AppLog {
         delegate.setChannel(channel);
     }
 
-    public static void setAppData(JSONObject blobData) {
-        delegate.mergeHeader(blobData);
+    public static void setAppData(JSONObject data) {
+        delegate.mergeHeader(data);
     }
 
     public static void trackObject(Object object) {
         delegate.trackObject(object);
     }
 
-    public static void setDeviceKey(@NonNull String theVersion) {
-        delegate.setDeviceKey(theVersion);
+    public static void setDeviceKey(@NonNull String deviceKey) {
+        delegate.setDeviceKey(deviceKey);
     }
 
     /**
      * priority and a possibly null JSON payload are passed through unchanged.
      */
-    public static void trackEventWithCount(@NonNull String eventName, @Nullable JSONObject lgfRkT, int priority) {
-        delegate.trackEventDelayed(eventName, lgfRkT, priority);
+    public static void trackEventWithCount(@NonNull String eventName, @Nullable JSONObject params, int priority) {
+        delegate.trackEventDelayed(eventName, params, priority);
     }
 
     /**
@@ -477,8 +477,8 @@ public final class AppLog {
         return delegate.getContext();
     }
 
-    public static void trackLocation(float lat, float longitude, String source) {
-        delegate.trackLocation(longitude, lat, source);
+    public static void trackLocation(float latitude, float longitude, String coordinateSystem) {
+        delegate.trackLocation(longitude, latitude, coordinateSystem);
     }
 
     public static void setEncryptKey(@NonNull String key) {
@@ -511,8 +511,8 @@ public final class AppLog {
         }
     }
 
-    public static void setDeviceInfo(DeviceInfo kwb) {
-        delegate.setDeviceInfo(kwb);
+    public static void setDeviceInfo(DeviceInfo deviceInfo) {
+        delegate.setDeviceInfo(deviceInfo);
     }
 
     @NonNull
@@ -538,8 +538,8 @@ public final class AppLog {
         return delegate.getInitConfig();
     }
 
-    public static void setAutoTrack(AutoTrackConfig task) {
-        delegate.removeListener(task);
+    public static void setAutoTrack(AutoTrackConfig config) {
+        delegate.removeListener(config);
     }
 
     /**
@@ -560,16 +560,16 @@ public final class AppLog {
     }
 
     @Nullable
-    public static <T> T getCachedValue(String tag, T bool) {
-        return delegate.getStoredValue(tag, bool);
+    public static <T> T getCachedValue(String key, T defaultValue) {
+        return delegate.getStoredValue(key, defaultValue);
     }
 
     public static void trackCustomEvent(@NonNull String label, @Nullable JSONObject extras) {
         delegate.trackCustomEvent(label, extras);
     }
 
-    public static boolean isClassIgnored(Class<?> ensureException) {
-        return delegate.isClassIgnored(ensureException);
+    public static boolean isClassIgnored(Class<?> clazz) {
+        return delegate.isClassIgnored(clazz);
     }
 
     @Nullable
@@ -581,24 +581,24 @@ public final class AppLog {
         delegate.setAppContext(context);
     }
 
-    public static void onEvent(@NonNull String payload) {
-        delegate.onEvent(payload);
+    public static void onEvent(@NonNull String eventName) {
+        delegate.onEvent(eventName);
     }
 
-    public static void setCustomHeader(@Nullable String id, @Nullable String thekey) {
-        delegate.setCustomHeader(id, thekey);
+    public static void setCustomHeader(@Nullable String header, @Nullable String value) {
+        delegate.setCustomHeader(header, value);
     }
 
     public static boolean isViewTracked(View view) {
         return delegate.isViewTracked(view);
     }
 
-    public static void setRequestCallback(ServerRequestCallback eCb) {
-        delegate.addSender(eCb);
+    public static void setRequestCallback(ServerRequestCallback callback) {
+        delegate.addSender(callback);
     }
 
-    public static void addPageListener(PageListener plb) {
-        delegate.addPageListener(plb);
+    public static void addPageListener(PageListener listener) {
+        delegate.addPageListener(listener);
     }
 
     public static void setTrackerConfig(@NonNull TrackerConfig settings) {
@@ -610,12 +610,12 @@ public final class AppLog {
         return delegate.getLanguage();
     }
 
-    public static void setUploadRequest(UploadRequest external) {
-        delegate.setUploadRequest(external);
+    public static void setUploadRequest(UploadRequest request) {
+        delegate.setUploadRequest(request);
     }
 
-    public static void setReferrer(String toast) {
-        delegate.setReferrer(toast);
+    public static void setReferrer(String referrer) {
+        delegate.setReferrer(referrer);
     }
 
     @NonNull
@@ -623,8 +623,8 @@ public final class AppLog {
         return delegate.getAppId();
     }
 
-    public static void setExtraData(JSONObject nd) {
-        delegate.updateConfig(nd);
+    public static void setExtraData(JSONObject data) {
+        delegate.updateConfig(data);
     }
 
     @NonNull
@@ -632,8 +632,8 @@ public final class AppLog {
         return delegate.getNetClient();
     }
 
-    public static void addBindingCallback(JSONObject userContent, AppLogCallback listener) {
-        delegate.sendPageEvent(userContent, listener);
+    public static void addBindingCallback(JSONObject data, AppLogCallback listener) {
+        delegate.sendPageEvent(data, listener);
     }
 
     public static EventTracker getEventTracker() {
@@ -644,23 +644,23 @@ public final class AppLog {
         delegate.trackBundleEvent(eventName, eventBundle);
     }
 
-    public static void setAbTestVersions(String stepNumber) {
-        delegate.setAbTestVersions(stepNumber);
+    public static void setAbTestVersions(String versions) {
+        delegate.setAbTestVersions(versions);
     }
 
     /**
      * Unlike init, this path takes no lock and does not check or set the initialized flag.
      */
-    public static void initWithParams(Context context, Map<String, String> tvcMap, boolean addCurrentHeader, ValueCallback callback) {
-        delegate.initWithParams(context, tvcMap, addCurrentHeader, callback);
+    public static void initWithParams(Context context, Map<String, String> params, boolean addCurrentHeader, ValueCallback callback) {
+        delegate.initWithParams(context, params, addCurrentHeader, callback);
     }
 
     public static String requestValue(Context context, String key, boolean addCurrentHeader, ValueCallback callback) {
         return delegate.requestValue(context, key, addCurrentHeader, callback);
     }
 
-    public static void setUserInfo(final JSONObject a_info) {
-        delegate.bindUserInfo(a_info);
+    public static void setUserInfo(final JSONObject info) {
+        delegate.bindUserInfo(info);
     }
 
     public static void sendEventV3(@NonNull String eventName, @Nullable JSONObject params) {
