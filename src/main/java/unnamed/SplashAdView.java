@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+
 /**
  * Clicks, skip, close and their reports are acted on only after recordShow has set adExposed, and
  * only while a listener is set.
@@ -12,14 +14,14 @@ public abstract class SplashAdView extends AdViewBase implements SplashAdCallbac
     public SplashAdContent splashView;
     public SplashListener listener;
     public AdData adData;
-    public boolean retryShown;
+    public boolean invalidPriceReported;
     public Activity activity;
     public String placeId;
     public int timeoutMillis;
     public boolean adExposed;
-    public boolean clickReported = false;
+    public boolean dismissReported = false;
     public long loadTime;
-    public final DownloadListener clickListener = new DownloadListener() {
+    public final DownloadListener downloadListener = new DownloadListener() {
         @Override
         public void onDownloadEvent(ApkInfo apkInfo) {
             // Downloads are handled only when context is an Activity; otherwise the event is
@@ -56,7 +58,7 @@ public abstract class SplashAdView extends AdViewBase implements SplashAdCallbac
     }
 
     @Override
-    public void onAdEvent(@NonNullArg AdEvent event) {
+    public void onAdEvent(@NonNull AdEvent event) {
         super.onAdEvent(event);
         if (listener != null) {
             listener.onAdEvent(new AdError(event.getCode(), event.getMessage()));
@@ -71,7 +73,7 @@ public abstract class SplashAdView extends AdViewBase implements SplashAdCallbac
     }
 
     @Override
-    public void onClickEvent(@NonNullArg AdEvent event) {
+    public void onClickEvent(@NonNull AdEvent event) {
         super.onClickEvent(event);
         if (listener != null) {
             listener.onAdEvent(new AdError(event.getCode(), event.getMessage()));
@@ -87,8 +89,8 @@ public abstract class SplashAdView extends AdViewBase implements SplashAdCallbac
                 if (fromClick || AdClickGuard.isClickable(adData)) {
                     // Binding and the download-flow check use the stored this.adData, while
                     // handleClick and the reports use the adData argument. The listener is bound
-                    // before handleClick so download events it starts reach clickListener.
-                    AdInstallHelper.bindListener(this.adData, clickListener);
+                    // before handleClick so download events it starts reach downloadListener.
+                    AdInstallHelper.bindListener(this.adData, downloadListener);
                     boolean useDownloadFlow = AdTypeChecker.isDownloadFlow(fromClick, this.adData);
                     int result = AdClickHandler.handleClick(activity, adData,
                             useDownloadFlow, clickType == 1, adSpace.getRequestId(),
@@ -113,10 +115,10 @@ public abstract class SplashAdView extends AdViewBase implements SplashAdCallbac
     public void onAdSkipped() {
         if (listener != null && adExposed) {
             listener.onAdSkip();
-            // clickReported makes the dismiss report fire at most once across skip and close. The
+            // dismissReported makes the dismiss report fire at most once across skip and close. The
             // reason is 1 for skip and 2 for close, and elapsed time is measured from loadTime.
-            if (!clickReported) {
-                clickReported = true;
+            if (!dismissReported) {
+                dismissReported = true;
                 AdReportHelper.reportDismiss(adData, System.currentTimeMillis() - loadTime,
                         1, "3", adSpace.getRequestId());
             }
@@ -128,8 +130,8 @@ public abstract class SplashAdView extends AdViewBase implements SplashAdCallbac
     public void onAdClosed() {
         if (listener != null && adExposed) {
             listener.onAdDismissed();
-            if (!clickReported) {
-                clickReported = true;
+            if (!dismissReported) {
+                dismissReported = true;
                 AdReportHelper.reportDismiss(adData, System.currentTimeMillis() - loadTime,
                         2, "3", adSpace.getRequestId());
             }
@@ -151,9 +153,9 @@ public abstract class SplashAdView extends AdViewBase implements SplashAdCallbac
         // For bid type 2 without a valid price, the error is sent once per instance. The show is
         // still reported afterwards.
         if (adData != null && adData.getBidType() == 2) {
-            if (!hasValidPrice(adData, showType) && !retryShown) {
+            if (!hasValidPrice(adData, showType) && !invalidPriceReported) {
                 if (listener != null) {
-                    retryShown = true;
+                    invalidPriceReported = true;
                     reportInvalidPrice();
                 }
             }
@@ -271,7 +273,7 @@ public abstract class SplashAdView extends AdViewBase implements SplashAdCallbac
     }
 
     @Override
-    public void onAdLoaded(@NonNullArg AdData adData) {
+    public void onAdLoaded(@NonNull AdData adData) {
         this.adData = adData;
         AdReportHelper.reportLoaded(getChannelId(), adData, slotId, sourceType, 1);
         AdReportHelper.reportEvent(adData, AdEnums.AdEventType.LOADED, adSpace.getRequestId());
