@@ -270,7 +270,6 @@ public class RewardAdView extends BaseRewardView {
         // set up.
         if (adData != null) {
             if (adData.getLandingInfo() != null && !TextUtils.isEmpty(adData.getLandingInfo().getUrl())) {
-                System.currentTimeMillis();
                 // The ad view is loaded only from an Activity context and only when the landing
                 // URL is non-empty.
                 if (context instanceof Activity) {
