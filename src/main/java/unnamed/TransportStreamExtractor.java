@@ -79,21 +79,18 @@ public final class TransportStreamExtractor implements StreamExtractor {
 
     @Override
     public int read(PeekableInput input, PositionHolder seekPositionHolder) throws EOFException, InterruptedException, ParserError, StreamFormatException, DataSourceException, InterruptedReadException, UnsupportedFormatException {
-        ParsableByteBuffer dataBuffer = tsPacketBuffer;
-        byte[] dataArray = dataBuffer.data;
-        int bufferSize = BUFFER_SIZE;
-        int startpos = 0;
-        if (bufferSize - dataBuffer.position < TS_PACKET_SIZE) {
-            int remainingBytes = dataBuffer.bytesLeft();
-            if (remainingBytes > startpos) {
-                System.arraycopy(dataArray, dataBuffer.position, dataArray, startpos, remainingBytes);
+        byte[] dataArray = tsPacketBuffer.data;
+        if (BUFFER_SIZE - tsPacketBuffer.position < TS_PACKET_SIZE) {
+            int remainingBytes = tsPacketBuffer.bytesLeft();
+            if (remainingBytes > 0) {
+                System.arraycopy(dataArray, tsPacketBuffer.position, dataArray, 0, remainingBytes);
             }
-            dataBuffer.reset(dataArray, remainingBytes);
+            tsPacketBuffer.reset(dataArray, remainingBytes);
         }
         while (tsPacketBuffer.bytesLeft() < TS_PACKET_SIZE) {
             int limit = tsPacketBuffer.limit;
             BufferedStreamInput bufferedInput = (BufferedStreamInput) input;
-            int bytesRead = bufferedInput.read(dataArray, limit, bufferSize - limit);
+            int bytesRead = bufferedInput.read(dataArray, limit, BUFFER_SIZE - limit);
             if (bytesRead == -1) {
                 return -1;
             }
@@ -101,12 +98,12 @@ public final class TransportStreamExtractor implements StreamExtractor {
         }
 
         int limit = tsPacketBuffer.limit;
-        int lowestNullIndSinceOldPos = tsPacketBuffer.position;
-        while (lowestNullIndSinceOldPos < limit && dataArray[lowestNullIndSinceOldPos] != TS_SYNC_BYTE) {
-            lowestNullIndSinceOldPos++;
+        int syncBytePosition = tsPacketBuffer.position;
+        while (syncBytePosition < limit && dataArray[syncBytePosition] != TS_SYNC_BYTE) {
+            syncBytePosition++;
         }
-        tsPacketBuffer.setPosition(lowestNullIndSinceOldPos);
-        int endOfPacket = lowestNullIndSinceOldPos + TS_PACKET_SIZE;
+        tsPacketBuffer.setPosition(syncBytePosition);
+        int endOfPacket = syncBytePosition + TS_PACKET_SIZE;
         if (endOfPacket > limit) {
             return 0;
         }
@@ -122,7 +119,7 @@ public final class TransportStreamExtractor implements StreamExtractor {
         int pid = (tsPacketHeader & 0x1fff00) >> 8;
         boolean adaptationFieldExists = (tsPacketHeader & 0x20) != 0;
         boolean payloadExists = (tsPacketHeader & 0x10) != 0;
-        boolean shouldConsume = false;
+        boolean discontinuityFound = false;
         if (mode != 2) {
             int continuityCounter = tsPacketHeader & 0xf;
             int previousContinuityCounter = continuityCounters.get(pid, continuityCounter - 1);
@@ -133,7 +130,7 @@ public final class TransportStreamExtractor implements StreamExtractor {
                     return 0;
                 }
             } else if (continuityCounter != ((previousContinuityCounter + 1) & 0xf)) {
-                shouldConsume = true;
+                discontinuityFound = true;
             }
         }
 
@@ -145,7 +142,7 @@ public final class TransportStreamExtractor implements StreamExtractor {
         if (payloadExists) {
             PayloadReader payloadReader = tsPayloadReaders.get(pid);
             if (payloadReader != null) {
-                if (shouldConsume) {
+                if (discontinuityFound) {
                     payloadReader.resetState();
                 }
                 tsPacketBuffer.setLimit(endOfPacket);
@@ -245,7 +242,7 @@ public final class TransportStreamExtractor implements StreamExtractor {
         public final int pmtPid;
         public final ParsableBitBuffer headerBits = new ParsableBitBuffer(new byte[5]);
         public final SparseArray<PayloadReader> esReaders = new SparseArray<>();
-        public final SparseIntArray esVersions = new SparseIntArray();
+        public final SparseIntArray trackPids = new SparseIntArray();
 
         public PmtReader(int pid) {
             this.pmtPid = pid;
@@ -279,7 +276,7 @@ public final class TransportStreamExtractor implements StreamExtractor {
             }
 
             esReaders.clear();
-            esVersions.clear();
+            trackPids.clear();
             int remainingEntriesLength = data.bytesLeft();
             while (remainingEntriesLength > 0) {
                 data.readBytes(headerBits, 5); // streamType, reserved, elementaryPID, reserved, ES_Info_length
@@ -354,15 +351,15 @@ public final class TransportStreamExtractor implements StreamExtractor {
                     esReader = payloadReaderFactory.createPayloadReader(streamType, streamInfo);
                 }
 
-                if (mode != 2 || elementaryPid < esVersions.get(trackId, 0x2000)) {
-                    esVersions.put(trackId, elementaryPid);
+                if (mode != 2 || elementaryPid < trackPids.get(trackId, 0x2000)) {
+                    trackPids.put(trackId, elementaryPid);
                     esReaders.put(trackId, esReader);
                 }
             }
 
-            int esReadersSize = esVersions.size();
+            int esReadersSize = trackPids.size();
             for (int i = 0; i < esReadersSize; i++) {
-                int trackId = esVersions.keyAt(i);
+                int trackId = trackPids.keyAt(i);
                 pidsSeen.put(trackId, true);
 
                 PayloadReader payloadReader = esReaders.valueAt(i);
@@ -371,7 +368,7 @@ public final class TransportStreamExtractor implements StreamExtractor {
                         ReaderTrackId idGenerator = new ReaderTrackId(programNumber, trackId, 0x2000);
                         payloadReader.createTracks(timestampAdjuster, extractorOutput, idGenerator);
                     }
-                    tsPayloadReaders.put(esVersions.valueAt(i), payloadReader);
+                    tsPayloadReaders.put(trackPids.valueAt(i), payloadReader);
                 }
             }
 
