@@ -560,8 +560,8 @@ public class RewardAdView extends BaseRewardView {
             if (retainView != null) {
                 // The hint follows the close button's current visibility, so call this again after
                 // that visibility changes.
-                String mHintText = retainView.isCloseVisible() ? "请点击关闭按钮进行关闭" : "请待关闭按钮出现进行关闭";
-                retainView.setCloseHint(mHintText);
+                String hintText = retainView.isCloseVisible() ? "请点击关闭按钮进行关闭" : "请待关闭按钮出现进行关闭";
+                retainView.setCloseHint(hintText);
             }
         }
     }

@@ -289,7 +289,7 @@ public final class TransportStreamExtractor implements StreamExtractor {
                 int esInfoStartPosition = data.position;
                 int esInfoEndPosition = esInfoStartPosition + esInfoLength;
 
-                int streamBufferType = -1;
+                int descriptorStreamType = -1;
                 String esLanguage = null;
                 List<StreamDescriptor> descriptors = null;
                 while (data.position < esInfoEndPosition) {
@@ -299,18 +299,18 @@ public final class TransportStreamExtractor implements StreamExtractor {
                     if (descriptorTag == 0x05) { // registration descriptor
                         long formatIdentifier = data.readUnsignedInt();
                         if (formatIdentifier == AC3_FORMAT_ID) {
-                            streamBufferType = 0x81;
+                            descriptorStreamType = 0x81;
                         } else if (formatIdentifier == EAC3_FORMAT_ID) {
-                            streamBufferType = 135;
+                            descriptorStreamType = 135;
                         } else if (formatIdentifier == HEVC_FORMAT_ID) {
-                            streamBufferType = 36;
+                            descriptorStreamType = 36;
                         }
                     } else if (descriptorTag == 0x6A) { // AC-3_descriptor
-                        streamBufferType = 0x81;
+                        descriptorStreamType = 0x81;
                     } else if (descriptorTag == 0x7A) { // enhanced_AC-3_descriptor
-                        streamBufferType = 135;
+                        descriptorStreamType = 135;
                     } else if (descriptorTag == 0x7B) { // DTS_descriptor
-                        streamBufferType = 138;
+                        descriptorStreamType = 138;
                     } else if (descriptorTag == 0x0A) { // ISO_639_language_descriptor
                         esLanguage = data.readString(3, Charset.defaultCharset()).trim();
                     } else if (descriptorTag == 0x59) { // subtitling_descriptor
@@ -324,14 +324,14 @@ public final class TransportStreamExtractor implements StreamExtractor {
                             data.position += 4;
                             descriptors.add(new StreamDescriptor(language, subtitlingType, subtitlingExtradata));
                         }
-                        streamBufferType = 0x59;
+                        descriptorStreamType = 0x59;
                     }
                     data.skipBytes(positionOfNextDescriptor - data.position);
                 }
                 data.setPosition(esInfoEndPosition);
 
 
-                StreamInfo streamInfo = new StreamInfo(streamBufferType, esLanguage, descriptors, Arrays.copyOfRange(data.data, esInfoStartPosition, esInfoEndPosition));
+                StreamInfo streamInfo = new StreamInfo(descriptorStreamType, esLanguage, descriptors, Arrays.copyOfRange(data.data, esInfoStartPosition, esInfoEndPosition));
 
                 if (streamType == 0x06) {
                     streamType = streamInfo.streamType;
